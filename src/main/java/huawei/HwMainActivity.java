@@ -29,6 +29,7 @@ public class HwMainActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         HuaweiApi.onActivityCreate(this);
+        CancellationAuth.postShowCancellationAuthIcon(this, 1000L);
         showLogin();
     }
 

@@ -1,0 +1,13 @@
+package gamelib.util;
+
+import android.util.Log;
+
+public class DevLog {
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+}

@@ -1,0 +1,6 @@
+package com.huawei.hmf.tasks;
+
+/** Stand-in for HMS's failure listener. */
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}
