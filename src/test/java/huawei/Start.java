@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import gamelib.GameApi;
@@ -67,18 +65,8 @@ public class Start extends HwTestBase {
 
     private static void print(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        // Collects each shown text and matches nothing, so the walk visits every view.
+        find(activity, v -> v instanceof TextView && v.isShown() && !texts.add(((TextView) v).getText().toString()));
         System.out.println("screen: " + activity.getClass().getSimpleName() + " " + texts);
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
