@@ -17,14 +17,18 @@ public class CancellationAuth implements DialogInterface.OnClickListener {
 
 	static DrawableViewHolder dvh;
 
+	static Activity owner;
+
 	static boolean isShowing;
 
 	public static void postShowCancellationAuthIcon(final Activity activity, final long delay) {
-		if (isShowing) {
+		if (isShowing && owner == activity) {
 			return;
 		}
 
-		if (null == dvh) {
+		if (null == dvh || owner != activity) {
+			owner = activity;
+			isShowing = false;
 			int dp_30 = LayoutUtil.dip2px(activity, 30);
 			int dp_60 = LayoutUtil.dip2px(activity, 60);
 			Point point = new Point(dp_30, dp_60);

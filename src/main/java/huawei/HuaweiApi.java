@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
@@ -158,9 +157,9 @@ public class HuaweiApi extends AdImp implements ISdkApi {
 				new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setAuthorizationCode().createParams();
 
 		Task<Void> task = HuaweiIdAuthManager.getService(mActivity, authParams).cancelAuthorization();
-		task.addOnCompleteListener(new OnCompleteListener<Void>() {
+		task.addOnSuccessListener(new OnSuccessListener<Void>() {
 			@Override
-			public void onComplete(Task<Void> task) {
+			public void onSuccess(Void unused) {
 				GameApi.showToast("您的授权信息已删除，将退出游戏！");
 				Handler handler = new Handler(Looper.getMainLooper());
 				handler.postDelayed(new Runnable() {

@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
-import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.api.HuaweiMobileServicesUtil;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.AntiAddictionCallback;
@@ -174,7 +172,7 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
                         HuaweiApiPatch.loginFailed("登录状态码错误，请稍后再试！" + statusCode);
                     }
                 }
-                if (z && ((ApiException) exc).getStatusCode() == 7401) {
+                if (z) {
                     return;
                 }
                 HuaweiApiPatch.huaweiInit();
@@ -288,9 +286,9 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
 
     public static void cancelAuthorization() {
         HuaweiIdAuthParams createParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setAuthorizationCode().createParams();
-        HuaweiIdAuthManager.getService(mActivity, createParams).cancelAuthorization().addOnCompleteListener(new OnCompleteListener<Void>() {
+        HuaweiIdAuthManager.getService(mActivity, createParams).cancelAuthorization().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void onComplete(Task<Void> task) {
+            public void onSuccess(Void unused) {
                 GameApi.showToast("您的授权信息已删除，将退出游戏！");
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
+import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.Games;
 import com.jsdw.hcrzzfxyx.huawei.R;
 import com.piao.renyong.CpConsts;
@@ -55,6 +57,28 @@ public class MainScreenTest extends HwTestBase {
         idle();
         assertEquals("您必须登录才能进行游戏", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(GameApi.onKeyDown(main, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
+    @Test
+    public void initFailureOnMainScreenShowsOneDialogAndRetriesOnlyWhileHmsIsBusy() {
+        HuaweiApiPatch.logined = true;
+        mainScreen();
+        HuaweiApiPatch.logined = false;
+        JosAppsClient.initStatusCode = 7002;
+        HuaweiApiPatch.huaweiInit();
+        while (null == ShadowAlertDialog.getLatestAlertDialog()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, logs("JosAppsClient").size());
+        assertEquals("网络异常，请稍后再试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        JosAppsClient.initStatusCode = 907135003;
+        HuaweiApiPatch.huaweiInit();
+        while (logs("JosAppsClient").size() < 3) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(3, logs("JosAppsClient").size());
+        JosAppsClient.initStatusCode = 0;
+        idle();
     }
 
     @Test

@@ -84,6 +84,7 @@ public class SettingViewHolder implements View.OnClickListener, SeekBar.OnSeekBa
 				AudioSoundUtil.load(mActivity, new String[]{music_name});
 				AudioSoundUtil.playSound(music_name);
 			}
+			PrefUtil.saveValue(mActivity, mute_state, isMute);
 			refreshMute();
 		} else if (ivClose == v) {
 			dismiss();
