@@ -58,11 +58,11 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
     }
 
     @Override
-    public void onMarketStoreError(int i) {
+    public void onMarketStoreError(int code) {
     }
 
     @Override
-    public void onUpdateStoreError(int i) {
+    public void onUpdateStoreError(int code) {
     }
 
     public static void init(Application application) {
@@ -153,15 +153,15 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
             }
         })).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void onSuccess(Void r2) {
+            public void onSuccess(Void unused) {
                 HuaweiApiPatch.connectAndLogin(1000L);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void onFailure(Exception exc) {
-                boolean z = exc instanceof ApiException;
-                if (z) {
-                    int statusCode = ((ApiException) exc).getStatusCode();
+            public void onFailure(Exception e) {
+                boolean isApiException = e instanceof ApiException;
+                if (isApiException) {
+                    int statusCode = ((ApiException) e).getStatusCode();
                     if (statusCode == 7401) {
                         HuaweiApiPatch.loginFailed("您未同意华为联运隐私协议。");
                     } else if (statusCode == 7002) {
@@ -172,7 +172,7 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
                         HuaweiApiPatch.loginFailed("登录状态码错误，请稍后再试！" + statusCode);
                     }
                 }
-                if (z) {
+                if (isApiException) {
                     return;
                 }
                 HuaweiApiPatch.huaweiInit();
@@ -180,31 +180,31 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
         });
     }
 
-    public static void connectAndLogin(long j) {
+    public static void connectAndLogin(long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                HuaweiIdAuthParams createParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setAuthorizationCode().createParams();
-                HuaweiIdAuthService service = HuaweiIdAuthManager.getService(HuaweiApiPatch.mActivity, createParams);
-                HuaweiApiPatch.mActivity.startActivityForResult(service.getSignInIntent(), 8888);
+                HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setAuthorizationCode().createParams();
+                HuaweiIdAuthService service = HuaweiIdAuthManager.getService(HuaweiApiPatch.mActivity, authParams);
+                HuaweiApiPatch.mActivity.startActivityForResult(service.getSignInIntent(), HwMainActivity.code_login_auth);
             }
-        }, j);
+        }, delayMillis);
     }
 
-    public static void loginFailed(String str) {
-        boolean z;
-        if (TextUtils.isEmpty(str)) {
-            str = "您必须登录才能进行游戏";
-            z = true;
+    public static void loginFailed(String message) {
+        boolean canSignIn;
+        if (TextUtils.isEmpty(message)) {
+            message = "您必须登录才能进行游戏";
+            canSignIn = true;
         } else {
-            z = false;
+            canSignIn = false;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        builder.setMessage(str).setCancelable(false);
-        if (z) {
+        builder.setMessage(message).setCancelable(false);
+        if (canSignIn) {
             builder.setPositiveButton("登录", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     HuaweiApiPatch.once = false;
                     HuaweiApiPatch.connectAndLogin(10L);
                 }
@@ -212,7 +212,7 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
         }
         builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 GUtils.gotoScreen(HuaweiApiPatch.mActivity);
                 HuaweiApiPatch.mActivity.finish();
                 System.exit(0);
@@ -228,17 +228,17 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
         String uuid = UUID.randomUUID().toString();
         playersClient.submitPlayerEvent(currentPlayer.getPlayerId(), uuid, "GAMEBEGIN").addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 try {
-                    HuaweiApiPatch.transactionId = new JSONObject(str).getString("transactionId");
-                } catch (JSONException unused) {
+                    HuaweiApiPatch.transactionId = new JSONObject(result).getString("transactionId");
+                } catch (JSONException ignored) {
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void onFailure(Exception exc) {
-                if (exc instanceof ApiException) {
-                    int statusCode = ((ApiException) exc).getStatusCode();
+            public void onFailure(Exception e) {
+                if (e instanceof ApiException) {
+                    int statusCode = ((ApiException) e).getStatusCode();
                     if (statusCode == 7006) {
                         HuaweiApiPatch.skipFcm = true;
                     }
@@ -249,7 +249,7 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
                             HuaweiApiPatch.loginFailed("");
                         }
                     }
-                    Log.e(HuaweiApiPatch.Tag, exc.getMessage() + statusCode);
+                    Log.e(HuaweiApiPatch.Tag, e.getMessage() + statusCode);
                 }
             }
         });
@@ -261,12 +261,11 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
         }
         Games.getPlayersClient(mActivity).submitPlayerEvent(currentPlayer.getPlayerId(), transactionId, "GAMEEND").addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void onFailure(Exception exc) {
-                boolean z = exc instanceof ApiException;
+            public void onFailure(Exception e) {
             }
         });
     }
@@ -274,19 +273,19 @@ public class HuaweiApiPatch implements Application.ActivityLifecycleCallbacks, C
     @Override
     public void onUpdateInfo(Intent intent) {
         if (intent != null) {
-            int intExtra = intent.getIntExtra("status", -1);
-            int intExtra2 = intent.getIntExtra("failcause", -1);
-            String stringExtra = intent.getStringExtra("failreason");
-            Serializable serializableExtra = intent.getSerializableExtra("updatesdk_update_info");
-            if (serializableExtra instanceof ApkUpgradeInfo) {
-                client.showUpdateDialog(mApp, (ApkUpgradeInfo) serializableExtra, true);
+            int status = intent.getIntExtra("status", -1);
+            int failCause = intent.getIntExtra("failcause", -1);
+            String failReason = intent.getStringExtra("failreason");
+            Serializable updateInfo = intent.getSerializableExtra("updatesdk_update_info");
+            if (updateInfo instanceof ApkUpgradeInfo) {
+                client.showUpdateDialog(mApp, (ApkUpgradeInfo) updateInfo, true);
             }
         }
     }
 
     public static void cancelAuthorization() {
-        HuaweiIdAuthParams createParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setAuthorizationCode().createParams();
-        HuaweiIdAuthManager.getService(mActivity, createParams).cancelAuthorization().addOnSuccessListener(new OnSuccessListener<Void>() {
+        HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setAuthorizationCode().createParams();
+        HuaweiIdAuthManager.getService(mActivity, authParams).cancelAuthorization().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
                 GameApi.showToast("您的授权信息已删除，将退出游戏！");
