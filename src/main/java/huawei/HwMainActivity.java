@@ -26,24 +26,24 @@ public class HwMainActivity extends BaseActivity {
     View loginView;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         HuaweiApi.onActivityCreate(this);
         CancellationAuth.postShowCancellationAuthIcon(this, 1000L);
         showLogin();
     }
 
     void showLogin() {
-        new FrameLayout.LayoutParams(-1, -1);
+        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     void hideLogin() {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (!GameApi.onKeyDown(this, i, keyEvent)) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (!GameApi.onKeyDown(this, keyCode, event)) {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
@@ -67,10 +67,10 @@ public class HwMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 8888) {
-            HuaweiIdAuthManager.parseAuthResultFromIntent(intent).addOnSuccessListener(new OnSuccessListener<AuthHuaweiId>() {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == code_login_auth) {
+            HuaweiIdAuthManager.parseAuthResultFromIntent(data).addOnSuccessListener(new OnSuccessListener<AuthHuaweiId>() {
                 @Override
                 public void onSuccess(AuthHuaweiId authHuaweiId) {
                     DevLog.i(HwMainActivity.Tag, "Authorization code:" + authHuaweiId.getAuthorizationCode());
@@ -78,28 +78,27 @@ public class HwMainActivity extends BaseActivity {
                 }
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void onFailure(Exception exc) {
-                    DevLog.e(HwMainActivity.Tag, "sign in failed : " + ((ApiException) exc).getStatusCode());
+                public void onFailure(Exception e) {
+                    DevLog.e(HwMainActivity.Tag, "sign in failed : " + ((ApiException) e).getStatusCode());
                     HuaweiApiPatch.loginFailed("");
                 }
             });
         }
-        if (i == 6666 && intent != null) {
-            int intExtra = intent.getIntExtra("returnCode", 1);
-            if (intExtra == 0) {
+        if (requestCode == code_iap_env_check && data != null) {
+            if (data.getIntExtra("returnCode", 1) == 0) {
                 HuaweiApi.realBuy2();
             }
         }
-        if (i == 7777) {
-            if (intent == null) {
+        if (requestCode == code_iap_purchase) {
+            if (data == null) {
                 DevLog.e("onActivityResult", "data is null");
                 return;
             }
-            PurchaseResultInfo parsePurchaseResultInfoFromIntent = Iap.getIapClient(this).parsePurchaseResultInfoFromIntent(intent);
-            int returnCode = parsePurchaseResultInfoFromIntent.getReturnCode();
+            PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(this).parsePurchaseResultInfoFromIntent(data);
+            int returnCode = purchaseResultInfo.getReturnCode();
             if (returnCode != -1) {
                 if (returnCode == 0) {
-                    HuaweiApi.paySuccess(parsePurchaseResultInfoFromIntent.getInAppPurchaseData());
+                    HuaweiApi.paySuccess(purchaseResultInfo.getInAppPurchaseData());
                     return;
                 }
                 if (returnCode == 60000) {
