@@ -59,7 +59,7 @@ public class HuaweiApi extends AdImp implements ISdkApi {
 	private static Activity mActivity;
 	static PlayersClient playersClient;
 	static Application mApp;
-	static PrefUtil pfDorp;
+	static PrefUtil pfDropOrder;
 	static String[] msgs = {"根据健康系统限制，由于您是未成年玩家，仅周五周六周日和法定节假日每日20时至21时允许登录游戏。",
 			"根据健康系统限制，您必须实名认证才能继续游戏。"};
 
@@ -149,7 +149,7 @@ public class HuaweiApi extends AdImp implements ISdkApi {
 		HuaweiIdAuthParams authParams =
 				new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setAuthorizationCode().createParams();
 		HuaweiIdAuthService service = HuaweiIdAuthManager.getService(mActivity, authParams);
-		mActivity.startActivityForResult(service.getSignInIntent(), 8888);
+		mActivity.startActivityForResult(service.getSignInIntent(), HwMainActivity.code_login_auth);
 	}
 
 	public static void cancelAuthorization() {
@@ -191,7 +191,7 @@ public class HuaweiApi extends AdImp implements ISdkApi {
 					if (status.getStatusCode() == 60050) {
 						if (status.hasResolution()) {
 							try {
-								status.startResolutionForResult(mActivity, 6666);
+								status.startResolutionForResult(mActivity, HwMainActivity.code_iap_env_check);
 							} catch (IntentSender.SendIntentException ignored) {
 							}
 						}
@@ -214,9 +214,9 @@ public class HuaweiApi extends AdImp implements ISdkApi {
 	}
 
 	private static String getProductPayload(String itemId) {
-		String productId = IAP.getProductPayload(itemId);
-		DevLog.e("DevLog", itemId + " " + productId);
-		return productId;
+		String payload = IAP.getProductPayload(itemId);
+		DevLog.e("DevLog", itemId + " " + payload);
+		return payload;
 	}
 
 	static void getPlayerClient() {
@@ -226,11 +226,11 @@ public class HuaweiApi extends AdImp implements ISdkApi {
 	}
 
 	static PrefUtil getPrefDropOrder() {
-		if (null == pfDorp) {
-			pfDorp = new PrefUtil(mActivity, "pref_util_drop_order_index", false);
+		if (null == pfDropOrder) {
+			pfDropOrder = new PrefUtil(mActivity, "pref_util_drop_order_index", false);
 		}
 
-		return pfDorp;
+		return pfDropOrder;
 	}
 
 	public static void realBuy2() {
@@ -251,7 +251,7 @@ public class HuaweiApi extends AdImp implements ISdkApi {
 				boolean hasResolution = status.hasResolution();
 				if (hasResolution) {
 					try {
-						status.startResolutionForResult(mActivity, 7777);
+						status.startResolutionForResult(mActivity, HwMainActivity.code_iap_purchase);
 					} catch (IntentSender.SendIntentException exp) {
 					}
 				}

@@ -32,7 +32,7 @@ public abstract class HwTestBase {
         HuaweiApiPatch.logined = false;
         HuaweiApiPatch.currentPlayer = null;
         HuaweiApiPatch.transactionId = null;
-        HuaweiApi.pfDorp = null;
+        HuaweiApi.pfDropOrder = null;
         HuaweiApi.payItem = null;
         HuaweiApi.is_drop_order = false;
         CancellationAuth.dvh = null;
