@@ -36,8 +36,8 @@ public class CancellationAuth implements DialogInterface.OnClickListener {
 			dvh.setOnClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent authActiviyIntent = new Intent(activity, AuthActivity.class);
-					activity.startActivity(authActiviyIntent);
+					Intent authActivityIntent = new Intent(activity, AuthActivity.class);
+					activity.startActivity(authActivityIntent);
 				}
 			});
 		}

@@ -6,30 +6,30 @@ import java.util.List;
 public class IAP {
     static List<Item> iapItems;
 
-    static String productId2ItemId(String str) {
+    static String productId2ItemId(String productId) {
         getIapItems();
         for (Item item : iapItems) {
-            if (str.equals(item.productId)) {
+            if (productId.equals(item.productId)) {
                 return item.itemId;
             }
         }
         return iapItems.get(0).itemId;
     }
 
-    static String getProductId(String str) {
+    static String getProductId(String itemId) {
         getIapItems();
         for (Item item : iapItems) {
-            if (str.equals(item.itemId)) {
+            if (itemId.equals(item.itemId)) {
                 return item.productId;
             }
         }
         return iapItems.get(0).productId;
     }
 
-    static String getProductPayload(String str) {
+    static String getProductPayload(String itemId) {
         getIapItems();
         for (Item item : iapItems) {
-            if (str.equals(item.itemId)) {
+            if (itemId.equals(item.itemId)) {
                 return item.payload;
             }
         }
@@ -37,9 +37,8 @@ public class IAP {
     }
 
     static List<Item> getIapItems() {
-        List<Item> list = iapItems;
-        if (list != null) {
-            return list;
+        if (iapItems != null) {
+            return iapItems;
         }
         iapItems = new ArrayList<>();
         iapItems.add(new Item("HCR1001", "HCR1001", "300宝石"));
@@ -54,10 +53,10 @@ public class IAP {
         String payload;
         String productId;
 
-        Item(String str, String str2, String str3) {
-            this.productId = str;
-            this.itemId = str2;
-            this.payload = str3;
+        Item(String productId, String itemId, String payload) {
+            this.productId = productId;
+            this.itemId = itemId;
+            this.payload = payload;
         }
     }
 }

@@ -12,7 +12,6 @@ import android.util.Log;
 
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.jos.AntiAddictionCallback;
 import com.huawei.hms.jos.AppParams;
 import com.huawei.hms.jos.JosApps;
 import com.huawei.hms.jos.JosAppsClient;
@@ -65,14 +64,14 @@ public class LoginActivity extends Activity{
         buoyClient = Games.getBuoyClient(this);
     }
     public void huaweiInit(){
-        AccountAuthParams mParams = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
+        AccountAuthParams accountAuthParams = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         // When the anti-addiction callback fires, the process ends at once.
-        AppParams appParams = new AppParams(mParams,(AntiAddictionCallback) () -> {
+        AppParams appParams = new AppParams(accountAuthParams, () -> {
             GUtils.gotoScreen(LoginActivity.this);
             System.exit(0);
         });
-        JosAppsClient joAppsClient = JosApps.getJosAppsClient(this);
-        Task<Void> task = joAppsClient.init(appParams);
+        JosAppsClient josAppsClient = JosApps.getJosAppsClient(this);
+        Task<Void> task = josAppsClient.init(appParams);
         task.addOnSuccessListener(aVoid -> {
             // Sign-in starts one second after a successful init.
             mHandler.postDelayed(new Runnable() {

@@ -44,17 +44,17 @@ public class AuthActivity extends Activity implements View.OnClickListener{
     public void onClick(View v) {
         // Buttons are matched by reference to the views saved in onCreate.
         if(v == btnService){
-            Intent to2 = new Intent(AuthActivity.this, PolicyActivity.class);
+            Intent policyIntent = new Intent(AuthActivity.this, PolicyActivity.class);
             // The service policy pairs with xml_path_2 and textZoomCfg[1], and the privacy policy
             // with xml_path_1 and textZoomCfg[0]. Keep index and path together.
-            to2.putExtra("xml_path", CpConsts.xml_path_2);
-            to2.putExtra("textZoom", CpConsts.textZoomCfg[1]);
-            startActivity(to2);
+            policyIntent.putExtra("xml_path", CpConsts.xml_path_2);
+            policyIntent.putExtra("textZoom", CpConsts.textZoomCfg[1]);
+            startActivity(policyIntent);
         }else if(v == btnPrivacy){
-            Intent to2 = new Intent(AuthActivity.this, PolicyActivity.class);
-            to2.putExtra("xml_path", CpConsts.xml_path_1);
-            to2.putExtra("textZoom", CpConsts.textZoomCfg[0]);
-            startActivity(to2);
+            Intent policyIntent = new Intent(AuthActivity.this, PolicyActivity.class);
+            policyIntent.putExtra("xml_path", CpConsts.xml_path_1);
+            policyIntent.putExtra("textZoom", CpConsts.textZoomCfg[0]);
+            startActivity(policyIntent);
         }else if(v == btnCancellation){
             // Confirming runs CancellationAuth. The cancel button has no listener and only
             // dismisses.

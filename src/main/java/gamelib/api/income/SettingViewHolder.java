@@ -47,9 +47,9 @@ public class SettingViewHolder implements View.OnClickListener, SeekBar.OnSeekBa
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		settingView = inflater.inflate(LayoutUtil.getLayoutResourceId(mActivity, "game_lib_setting_layout"), root, false);
 
-		ivMusic = (ImageView) settingView.findViewById(LayoutUtil.getIdResourceId(mActivity, "game_lib_iv_music"));
-		seekBar = (SeekBar) settingView.findViewById(LayoutUtil.getIdResourceId(mActivity, "game_lib_seekbar"));
-		ivClose = (ImageView) settingView.findViewById(LayoutUtil.getIdResourceId(mActivity, "game_lib_iv_close"));
+		ivMusic = settingView.findViewById(LayoutUtil.getIdResourceId(mActivity, "game_lib_iv_music"));
+		seekBar = settingView.findViewById(LayoutUtil.getIdResourceId(mActivity, "game_lib_seekbar"));
+		ivClose = settingView.findViewById(LayoutUtil.getIdResourceId(mActivity, "game_lib_iv_close"));
 
 		seekBar.setMax(AudioSoundUtil.maxVolume - 2);
 		Bitmap bitMap = LayoutUtil.getBitMapFromAssets(mActivity, "game_lib_close.png");
@@ -107,9 +107,9 @@ public class SettingViewHolder implements View.OnClickListener, SeekBar.OnSeekBa
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-		DevLog.e(Tag, "onProgressChanged " + i + " " + b);
-		mProgress = i;
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		DevLog.e(Tag, "onProgressChanged " + progress + " " + fromUser);
+		mProgress = progress;
 	}
 
 	private int mProgress;
