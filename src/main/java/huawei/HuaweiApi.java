@@ -28,7 +28,7 @@ import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
-import com.jsdw.hcrzzfxyx.huawei.a;
+import com.jsdw.hcrzzfxyx.huawei.AdsSwitch;
 
 import gamelib.GameApi;
 import gamelib.GameConfig;
@@ -124,12 +124,12 @@ public class HuaweiApi extends AdImp implements ISdkApi {
 
 	@Override
 	public int sdkApiInitSwitch() {
-		return a.initA();
+		return AdsSwitch.init();
 	}
 
 	@Override
 	public int sdkApiGetCode() {
-		return a.getCode();
+		return AdsSwitch.getCode();
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import gamelib.GameConfig;
 /**
  * The ads switch: the app's manifest meta-data named by GameConfig.switch_key.
  */
-public class a {
+public class AdsSwitch {
 	static int code;
 
-	public static int initA() {
+	public static int init() {
 		try {
 			ApplicationInfo info = GameApi.mApp.getPackageManager()
 					.getApplicationInfo(GameApi.mApp.getPackageName(), PackageManager.GET_META_DATA);
